@@ -63,9 +63,9 @@ public class NianZhuActivity extends BaseActivity {
      * These three arrays are indexed by the same "chanyin_select" value, so entry i of each must
      * describe the same track.
      */
-    private int[] musicResIds = GeneralUtil.musicResIds;
-    private int[] coverResIds = GeneralUtil.coverResIds;
-    private String[] songNames = GeneralUtil.songNames;
+    private int[] musicResIds = GeneralUtil.MUSIC_RES_IDS;
+    private int[] coverResIds = GeneralUtil.COVER_RES_IDS;
+    private String[] songNames = GeneralUtil.SONG_NAMES;
     @Bind(R.id.today_nianzhu_num)
     TextView todayNianzhuNum;
     @Bind(R.id.single_nianzhu_num)
@@ -702,9 +702,9 @@ public class NianZhuActivity extends BaseActivity {
                             woodenFishJson = new Gson().toJson(woodenFishBean);
                             meritTask = new PostChantBuddhaForWoodenFish().executeOnExecutor(Executors.newCachedThreadPool(), woodenFishJson);
 
-                            autoSubmitHandler.postDelayed(this, 180000);
                             lastSubmittedCount = knockCount;
                         }
+                        autoSubmitHandler.postDelayed(this, 180000);
                     }
                 };
                 autoSubmitHandler.postDelayed(autoSubmitRunnable, 180000);

@@ -194,9 +194,9 @@ public class HomeFragment extends Fragment {
     @RequiresApi(api = Build.VERSION_CODES.M)
     private void initView() {
         try {
-            statusBarFix.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Common.r(getActivity())));
+            statusBarFix.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Common.getStatusBarHeight(getActivity())));
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -257,7 +257,7 @@ public class HomeFragment extends Fragment {
                 }
             });
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -317,7 +317,7 @@ public class HomeFragment extends Fragment {
             bannerView.l();
             unreadMessageTask = new GetNotReadMessageNums().executeOnExecutor(Executors.newCachedThreadPool());
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -384,7 +384,7 @@ public class HomeFragment extends Fragment {
                         playOrStop.setImageResource(R.drawable.index_music_play);
                     }
                 } catch (Exception e) {
-                    ExCatch.a(e);
+                    ExCatch.handle(e);
                 }
                 break;
             case R.id.delete_dialog:
@@ -402,7 +402,7 @@ public class HomeFragment extends Fragment {
         super.onViewCreated(rootView, savedInstanceState);
         // Registering before initData means a 443 event can start the props load as soon as this
         // view exists.
-        EventBus.f().t(HomeFragment.this);
+        EventBus.getDefault().register(HomeFragment.this);
         initView();
         initData();
     }
@@ -424,7 +424,7 @@ public class HomeFragment extends Fragment {
                 bannerView.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -437,7 +437,7 @@ public class HomeFragment extends Fragment {
                         .appCallPost(AppCallPost.ListMessageVip(params[0], params[1]), new TypeToken<List<DtoSysMessage>>() {
                         }.getType()).getResult();
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
             // Any failure returns null.
             return null;
@@ -450,7 +450,7 @@ public class HomeFragment extends Fragment {
                 // A null list throws here and goes to ExCatch. A list with exactly one message
                 // takes the else branch.
                 if (list.size() > 0) {
-                    bannerViewMessageLayout.setVisibility(View.GONE);
+                    bannerViewMessageLayout.setVisibility(View.VISIBLE);
                     showMessageBanner(list);
                     if (list.size() > 1) {
                         bannerViewMessage.l();
@@ -461,7 +461,7 @@ public class HomeFragment extends Fragment {
                     bannerViewMessageLayout.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
         }
     }
@@ -479,7 +479,7 @@ public class HomeFragment extends Fragment {
                 dataHandle.getError();
                 return (List) dataHandle.getResult();
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
             return null;
         }
@@ -535,7 +535,7 @@ public class HomeFragment extends Fragment {
                 return (Integer) new DataHandle<>(new Integer(0))
                         .appCallPost(AppCallPost.GetNotReadMessageNums(), type).getResult();
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
             return 0;
         }
@@ -558,7 +558,7 @@ public class HomeFragment extends Fragment {
                     landChatTip.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
         }
     }
@@ -572,7 +572,7 @@ public class HomeFragment extends Fragment {
                 return (List) new DataHandle<>(new ArrayList<>())
                         .appCallPost(AppCallPost.ListProps(params[0], params[1]), type).getResult();
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
             return null;
         }
@@ -588,7 +588,7 @@ public class HomeFragment extends Fragment {
                     MainApplication.x.addAll(list);
                 }
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
         }
     }
@@ -603,7 +603,7 @@ public class HomeFragment extends Fragment {
                 return (List) new DataHandle<>(new ArrayList<>())
                         .appCallPost(AppCallPost.SoundListAllByType(params[0], params[1], params[2]), type).getResult();
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
             return null;
         }

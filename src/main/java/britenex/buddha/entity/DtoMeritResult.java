@@ -1,0 +1,8 @@
+package britenex.buddha.entity;
+
+/**
+ * The answer to a posted knock count: the day's new total.
+ */
+public class DtoMeritResult {
+    private int curDayTimes;
+}

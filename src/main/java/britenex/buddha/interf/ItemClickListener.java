@@ -1,0 +1,5 @@
+package britenex.buddha.interf;
+
+public interface ItemClickListener {
+    void onItemClick(int i, Object obj);
+}

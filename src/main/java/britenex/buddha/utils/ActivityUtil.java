@@ -1,0 +1,14 @@
+package britenex.buddha.utils;
+
+import android.content.Context;
+import android.content.Intent;
+
+public class ActivityUtil {
+
+    /**
+     * Starts the given activity.
+     */
+    public static void a(Context context, Class<?> activityClass) {
+        context.startActivity(new Intent(context, activityClass));
+    }
+}
