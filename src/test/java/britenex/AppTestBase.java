@@ -25,33 +25,42 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
+import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.AppServer;
 
 /**
- * Starts the stand-in server once, points the app at it, and offers the steps a user takes.
+ * Starts a fresh stand-in server for each test, points the app at it, and offers the steps a user takes.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
-    protected static AppServer server;
+    protected AppServer server;
+    /**
+     * Every data source that a MediaPlayer was given in this test, in order.
+     */
+    protected final List<DataSource> mediaRequests = new ArrayList<>();
 
     @Before
     public void pointAtServer() throws Exception {
-        if (server == null) {
-            server = new AppServer(0);
-        }
+        server = new AppServer(0);
         DataHandle.serverUrl = server.callUrl();
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new MediaInfo(1000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> {
+            mediaRequests.add(dataSource);
+            return new MediaInfo(1000, 0);
+        });
     }
 
     /**
-     * Drops the subscribers of this test's screens.
+     * Stops the server and drops the subscribers of this test's screens.
      */
     @After
-    public void resetEventBus() throws Exception {
+    public void reset() throws Exception {
+        server.stop();
         Field field = EventBus.class.getDeclaredField("defaultInstance");
         field.setAccessible(true);
         field.set(null, null);
@@ -70,6 +79,16 @@ public abstract class AppTestBase {
             Thread.sleep(10);
         }
         idle();
+    }
+
+    /**
+     * Lets answers that change nothing visible arrive.
+     */
+    protected static void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            idle();
+            Thread.sleep(10);
+        }
     }
 
     protected static void click(View view) {
@@ -91,6 +110,14 @@ public abstract class AppTestBase {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    protected static DataSource raw(int resId) {
+        return DataSource.toDataSource("android.resource://gdwh.myjs/" + resId);
+    }
+
+    protected static int shownResId(android.widget.ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
     protected static HomeFragment startHome() throws InterruptedException {
