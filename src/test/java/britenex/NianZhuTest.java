@@ -126,8 +126,10 @@ public class NianZhuTest extends AppTestBase {
     public void every108thKnockPulsesAndPostsTheKnocksSinceTheLastSubmit() throws Exception {
         signIn("ananda");
         NianZhuActivity activity = open();
-        knock(activity, 107);
-        assertEquals("今日：0", todayOnServer());
+        knock(activity, 100);
+        idleFor(Duration.ofMinutes(3)); // the auto-submit sends 100
+        knock(activity, 7);
+        assertEquals("今日：100", todayOnServer());
         activity.findViewById(R.id.layout).performClick();
         ImageView bead = activity.findViewById(R.id.nianzhu_img);
         shadowOf(Looper.getMainLooper()).runOneTask(); // the debounce reset
@@ -136,7 +138,7 @@ public class NianZhuTest extends AppTestBase {
         assertFalse("blocked during the pulse", activity.findViewById(R.id.layout).isClickable());
         idleFor(Duration.ofMillis(600));
         assertTrue(activity.findViewById(R.id.layout).isClickable());
-        assertEquals("今日：108", todayOnServer());
+        assertEquals("the 108th sends the 8 since the last submit", "今日：108", todayOnServer());
     }
 
     @Test
