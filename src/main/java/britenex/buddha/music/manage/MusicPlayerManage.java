@@ -1,7 +1,6 @@
 package britenex.buddha.music.manage;
 
 import android.content.Context;
-import android.media.AudioAttributes;
 import android.media.MediaPlayer;
 
 import britenex.buddha.entity.DtoSanskritSound;
@@ -107,7 +106,6 @@ public class MusicPlayerManage {
         }
         player = new MediaPlayer();
         try {
-            player.setAudioAttributes(new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build());
             player.setDataSource(playList.get(i).getSoundUrl());
             player.setLooping(true);
             player.setOnPreparedListener(mp -> {
