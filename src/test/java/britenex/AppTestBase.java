@@ -91,6 +91,18 @@ public abstract class AppTestBase {
         }
     }
 
+    protected static String text(Activity activity, int id) {
+        return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Measures and lays out a view on a 1080 px wide screen, so that its children exist.
+     */
+    protected static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, 2000);
+    }
+
     protected static void click(View view) {
         view.performClick();
         idle();

@@ -124,8 +124,7 @@ public class HomeTest extends AppTestBase {
         waitFor(() -> grid.getAdapter().getItemCount() > 0);
         assertEquals(3, grid.getAdapter().getItemCount());
         assertEquals(4, ((androidx.recyclerview.widget.GridLayoutManager) grid.getLayoutManager()).getSpanCount());
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        grid.layout(0, 0, 1080, 2000);
+        layOut(grid);
         assertEquals("心经", ((TextView) grid.getChildAt(1).findViewById(R.id.sound_title)).getText().toString());
     }
 

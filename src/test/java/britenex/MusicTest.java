@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,18 +33,13 @@ import org.robolectric.shadows.util.DataSource;
 
 public class MusicTest extends AppTestBase {
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /**
      * Waits for the sounds and taps cell i; returns the player screen that opened, or null.
      */
     private static Activity tapSound(Activity activity, int i) throws InterruptedException {
         RecyclerView grid = activity.findViewById(R.id.recycler_view);
         waitFor(() -> grid.getAdapter().getItemCount() > 0);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        grid.layout(0, 0, 1080, 2000);
+        layOut(grid);
         click(grid.findViewHolderForAdapterPosition(i).itemView);
         Intent started = shadowOf(activity).peekNextStartedActivity();
         return started == null || !started.getComponent().getClassName().equals(MusicPlayerActivity.class.getName()) ? null : next(activity);

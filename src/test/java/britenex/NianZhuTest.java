@@ -41,10 +41,6 @@ import java.util.List;
 
 public class NianZhuTest extends AppTestBase {
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private final List<String> floatedWords = new ArrayList<>();
 
     private NianZhuActivity open() throws InterruptedException {
