@@ -119,13 +119,20 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void soundGridShowsTheType5SoundsInFourColumns() throws Exception {
-        RecyclerView grid = startHome().getView().findViewById(R.id.recycler_view);
+    public void soundGridShowsTheType5SoundsInFourColumnsAlsoInARecreatedView() throws Exception {
+        HomeFragment home = startHome();
+        RecyclerView grid = home.getView().findViewById(R.id.recycler_view);
         waitFor(() -> grid.getAdapter().getItemCount() > 0);
         assertEquals(3, grid.getAdapter().getItemCount());
         assertEquals(4, ((androidx.recyclerview.widget.GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         layOut(grid);
         assertEquals("心经", ((TextView) grid.getChildAt(1).findViewById(R.id.sound_title)).getText().toString());
+        home.getParentFragmentManager().beginTransaction().detach(home).commitNow();
+        home.getParentFragmentManager().beginTransaction().attach(home).commitNow();
+        RecyclerView again = home.getView().findViewById(R.id.recycler_view);
+        waitFor(() -> again.getAdapter().getItemCount() > 0);
+        settle();
+        assertEquals("each sound once", 3, again.getAdapter().getItemCount());
     }
 
     @Test

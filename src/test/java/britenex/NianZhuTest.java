@@ -154,6 +154,19 @@ public class NianZhuTest extends AppTestBase {
     }
 
     @Test
+    public void signingInAgainStartsTheSessionCountAndWhatItSendsAfresh() throws Exception {
+        signIn("ananda");
+        NianZhuActivity activity = open();
+        knock(activity, 5);
+        idleFor(Duration.ofMinutes(3));
+        signIn("ananda");
+        assertEquals("本次：0", text(activity, R.id.single_nianzhu_num));
+        knock(activity, 2);
+        idleFor(Duration.ofMinutes(3));
+        assertEquals("今日：7", todayOnServer());
+    }
+
+    @Test
     public void autoKnockModeKnocksEveryTwoSecondsForASignedInUserOnly() throws Exception {
         Activity any = Robolectric.setupActivity(Activity.class);
         SpUtil.putInt(any, "toggle_mode", 1);
@@ -164,6 +177,9 @@ public class NianZhuTest extends AppTestBase {
         assertFalse(activity.findViewById(R.id.layout).isClickable());
         idleFor(Duration.ofSeconds(4));
         assertEquals("本次：2", text(activity, R.id.single_nianzhu_num));
+        idleFor(Duration.ofSeconds(214)); // the 108th knock and its pulse
+        assertEquals("本次：108", text(activity, R.id.single_nianzhu_num));
+        assertFalse("taps stay blocked", activity.findViewById(R.id.layout).isClickable());
     }
 
     @Test

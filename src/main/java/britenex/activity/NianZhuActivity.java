@@ -251,9 +251,11 @@ public class NianZhuActivity extends BaseActivity {
             case 434:
                 updateNianzhuImage();
                 break;
-            // Resets the session counter and reloads today's total from the server.
+            // Resets the session counter, and what it has sent, and reloads today's total from the
+            // server.
             case 80:
                 knockCount = 0;
+                lastSubmittedCount = 0;
                 singleNianzhuNum.setText(String.format(getString(R.string.single_muyu_num), knockCount));
                 chantDayDataTask = new GetChantBuddhaDataByDatePost().executeOnExecutor(Executors.newCachedThreadPool());
                 break;
@@ -652,7 +654,8 @@ public class NianZhuActivity extends BaseActivity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        layout.setClickable(true);
+                        // Auto-knock mode keeps the bead area blocked.
+                        layout.setClickable(SpUtil.getInt(NianZhuActivity.this, "toggle_mode", 0) == 0);
                     }
 
                     @Override

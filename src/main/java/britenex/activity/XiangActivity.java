@@ -209,6 +209,8 @@ public class XiangActivity extends BaseActivity implements IXiangInterf {
                     timerTask.cancel();
                     timerTask = null;
                 }
+                // Back to a whole unlit stick.
+                showFireState();
                 // The event content carries the new countdown in minutes. totalMinutes, which
                 // drives the height steps, comes from "xiang_time" in seconds instead.
                 countdownMinutes = (int) event.getContent();
@@ -547,6 +549,7 @@ public class XiangActivity extends BaseActivity implements IXiangInterf {
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
 
         xiangImg.setLayoutParams(layoutParams);
+        setXiangImages();
         //倒计时取消
         //结束之前的所有定时器
         if (timer != null) {

@@ -138,9 +138,9 @@ public class HomeFragment extends Fragment {
     private int unreadCount = 0;
     private SleepMusicAdapter soundAdapter;
     /**
-     * Only ListAllByType appends to this list, and nothing in this class clears it. The adapter
-     * shows this same list, so a clicked position indexes straight into it when passed to the
-     * player.
+     * Only ListAllByType fills this list, and each result replaces the entries before it. The
+     * adapter shows this same list, so a clicked position indexes straight into it when passed to
+     * the player.
      */
     private List<DtoSanskritSound> soundList = new ArrayList<>();
     private DtoSanskritSound currentSound;
@@ -277,6 +277,8 @@ public class HomeFragment extends Fragment {
         // Sets every bound field to null. A task that finishes later and touches a view without a
         // try block will hit those nulls.
         ButterKnife.unbind(this);
+        // onViewCreated registers again when the view is recreated.
+        EventBus.getDefault().unregister(this);
         if (propsTask != null) {
             // cancel(true) also interrupts the background thread. The handle is cleared so a later
             // event starts a fresh task.
@@ -612,8 +614,8 @@ public class HomeFragment extends Fragment {
         protected void onPostExecute(List<DtoSanskritSound> list) {
             super.onPostExecute(list);
             if (list != null) {
-                // Results are appended to soundList. A second load would add to the existing
-                // entries instead of replacing them.
+                // A recreated view loads the list again, so the new results replace the old.
+                soundList.clear();
                 soundList.addAll(list);
             }
             // The adapter is refreshed only when soundList has entries, so an empty result leaves
