@@ -166,7 +166,7 @@ public class HomeFragment extends Fragment {
         // The two Integer arguments reach AppCallPost.ListMessageVip in this order.
         messageTask = new ListMessageVip().executeOnExecutor(Executors.newCachedThreadPool(), 1, 10);
         bannerTask = new GetBannerPost().executeOnExecutor(Executors.newCachedThreadPool());
-        smartRefresh.y0(refresh -> {
+        smartRefresh.setOnRefreshListener(refresh -> {
             reloadBanners(refresh);
         });
         soundAdapter = new SleepMusicAdapter(getContext(), new ItemClickListener() {
@@ -236,7 +236,7 @@ public class HomeFragment extends Fragment {
     private void reloadBanners(RefreshLayout refresh) {
         bannerTask = new GetBannerPost().executeOnExecutor(Executors.newCachedThreadPool());
         messageTask = new ListMessageVip().executeOnExecutor(Executors.newCachedThreadPool(), 1, 10);
-        smartRefresh.v(500);
+        smartRefresh.finishRefresh(500);
     }
 
     /**
@@ -251,7 +251,7 @@ public class HomeFragment extends Fragment {
             bannerViewMessage.setDatas(strings);
             bannerViewMessage.setItemOnClickListener(new ITextBannerItemClickListener() {
                 @Override
-                public void a(String currentTitle, int currentPosition) {
+                public void onItemClick(String currentTitle, int currentPosition) {
                     // Any line opens the system message screen, whatever its position.
                     startActivity(new Intent(getContext(), SystemMessageActivity.class));
                 }
@@ -303,9 +303,9 @@ public class HomeFragment extends Fragment {
         // is therefore fetched here as well.
         if (!hidden) {//重新显示时重新获取未读消息数并启动轮播
             unreadMessageTask = new GetNotReadMessageNums().executeOnExecutor(Executors.newCachedThreadPool());
-            bannerView.l();
+            bannerView.startViewAnimator();
         } else {//隐藏时停止轮播
-            bannerView.m();
+            bannerView.stopViewAnimator();
         }
     }
 
@@ -316,7 +316,7 @@ public class HomeFragment extends Fragment {
         // cannot break onResume.
         try {
             refreshMusicDialog();
-            bannerView.l();
+            bannerView.startViewAnimator();
             unreadMessageTask = new GetNotReadMessageNums().executeOnExecutor(Executors.newCachedThreadPool());
         } catch (Exception e) {
             ExCatch.handle(e);
@@ -327,7 +327,7 @@ public class HomeFragment extends Fragment {
     public void onStop() {
         super.onStop();
         // Pairs with the call in onResume. onHiddenChanged makes the same pair for hide and show.
-        bannerView.m();//停止轮播
+        bannerView.stopViewAnimator();//停止轮播
     }
 
     @OnClick({R.id.land_chat_iv, R.id.nianzhu_layout, R.id.xiang_layout, R.id.zuochan_layout, R.id.sign_layout,
@@ -455,9 +455,9 @@ public class HomeFragment extends Fragment {
                     bannerViewMessageLayout.setVisibility(View.VISIBLE);
                     showMessageBanner(list);
                     if (list.size() > 1) {
-                        bannerViewMessage.l();
+                        bannerViewMessage.startViewAnimator();
                     } else {
-                        bannerViewMessage.m();
+                        bannerViewMessage.stopViewAnimator();
                     }
                 } else {
                     bannerViewMessageLayout.setVisibility(View.GONE);

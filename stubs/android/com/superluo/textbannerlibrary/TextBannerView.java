@@ -1,7 +1,7 @@
 /*
  * Stand-in for the text banner library's view, which no registry here serves: written from the
- * app's calls. It shows one line at a time, cycles through its lines while started (l) until
- * stopped (m), and reports a tapped line to its listener.
+ * app's calls. It shows one line at a time, cycles through its lines while started
+ * (startViewAnimator) until stopped (stopViewAnimator), and reports a tapped line to its listener.
  */
 package com.superluo.textbannerlibrary;
 
@@ -33,7 +33,7 @@ public class TextBannerView extends TextView {
         setSingleLine(true);
         setOnClickListener(v -> {
             if (listener != null && !datas.isEmpty()) {
-                listener.a(datas.get(position), position);
+                listener.onItemClick(datas.get(position), position);
             }
         });
     }
@@ -52,7 +52,7 @@ public class TextBannerView extends TextView {
     /**
      * Starts cycling the lines.
      */
-    public void l() {
+    public void startViewAnimator() {
         removeCallbacks(next);
         postDelayed(next, INTERVAL);
     }
@@ -60,7 +60,7 @@ public class TextBannerView extends TextView {
     /**
      * Stops cycling.
      */
-    public void m() {
+    public void stopViewAnimator() {
         removeCallbacks(next);
     }
 }

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the pull-to-refresh library's layout, which no registry here serves: written from
  * the app's calls. Pulling its content down from the top by more than the header's height starts
- * a refresh: the content stays lowered by the header and the listener set with y0 is called;
- * v(delay) ends it after delay ms and the content goes back up.
+ * a refresh: the content stays lowered by the header and the listener set with
+ * setOnRefreshListener is called; finishRefresh(delay) ends it after delay ms and the content goes
+ * back up.
  */
 package com.scwang.smartrefresh.layout;
 
@@ -32,13 +33,13 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     /**
      * Sets the refresh listener.
      */
-    public RefreshLayout y0(OnRefreshListener onRefreshListener) {
+    public RefreshLayout setOnRefreshListener(OnRefreshListener onRefreshListener) {
         listener = onRefreshListener;
         return this;
     }
 
     @Override
-    public RefreshLayout v(int delayed) {
+    public RefreshLayout finishRefresh(int delayed) {
         postDelayed(() -> {
             refreshing = false;
             offsetContent(0);

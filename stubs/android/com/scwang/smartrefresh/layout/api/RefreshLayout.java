@@ -1,9 +1,9 @@
 /*
  * Stand-in for the pull-to-refresh library's layout interface, which no registry here serves:
- * written from the app's calls. v(delay) ends the refresh after delay ms.
+ * written from the app's calls. finishRefresh(delay) ends the refresh after delay ms.
  */
 package com.scwang.smartrefresh.layout.api;
 
 public interface RefreshLayout {
-    RefreshLayout v(int delayed);
+    RefreshLayout finishRefresh(int delayed);
 }
