@@ -151,14 +151,14 @@ public class HomeTest extends AppTestBase {
     public void event443ReplacesThePropsOnlyWithANonEmptyList() throws Exception {
         startHome();
         DtoPropsBean kept = new DtoPropsBean();
-        MainApplication.x.clear();
-        MainApplication.x.add(kept);
+        MainApplication.propsList.clear();
+        MainApplication.propsList.add(kept);
         EventBus.getDefault().post(new EventBusMessage(443));
         settle();
-        assertEquals("signed out: the server refuses, the list stays", 1, MainApplication.x.size());
-        assertTrue(MainApplication.x.contains(kept));
+        assertEquals("signed out: the server refuses, the list stays", 1, MainApplication.propsList.size());
+        assertTrue(MainApplication.propsList.contains(kept));
         signIn("ananda");
-        waitFor(() -> MainApplication.x.size() == 2);
-        assertEquals("莲花灯", MainApplication.x.get(0).getName());
+        waitFor(() -> MainApplication.propsList.size() == 2);
+        assertEquals("莲花灯", MainApplication.propsList.get(0).getName());
     }
 }

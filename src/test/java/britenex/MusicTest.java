@@ -62,9 +62,9 @@ public class MusicTest extends AppTestBase {
         assertEquals("心经", ((DtoSanskritSound) player.getIntent().getSerializableExtra("sanskrit_sound")).getTitle());
         assertEquals("心经", text(player, R.id.song_name));
         assertTrue(played("sound2.wav"));
-        assertTrue(MusicPlayerManage.r(player).z());
+        assertTrue(MusicPlayerManage.getInstance(player).isPlaying());
         click(player.findViewById(R.id.play_or_stop));
-        assertFalse(MusicPlayerManage.r(player).z());
+        assertFalse(MusicPlayerManage.getInstance(player).isPlaying());
         assertEquals(R.drawable.index_music_stop, shownResId(player.findViewById(R.id.play_or_stop)));
         click(player.findViewById(R.id.next_music));
         assertEquals("往生咒", text(player, R.id.song_name));
@@ -80,7 +80,7 @@ public class MusicTest extends AppTestBase {
         View bar = activity.findViewById(R.id.music_dialog_layout);
         assertEquals("no sound yet", View.GONE, bar.getVisibility());
         tapSound(activity, 0);
-        assertTrue(SpUtil.b(activity, "index_music"));
+        assertTrue(SpUtil.getBoolean(activity, "index_music"));
         home.pause().resume();
         assertEquals(View.VISIBLE, bar.getVisibility());
         assertEquals("大悲咒", text(activity, R.id.song_name));
@@ -88,10 +88,10 @@ public class MusicTest extends AppTestBase {
         ImageView playOrStop = activity.findViewById(R.id.play_or_stop);
         assertEquals(R.drawable.index_music_play, shownResId(playOrStop));
         click(playOrStop);
-        assertFalse(MusicPlayerManage.r(activity).z());
+        assertFalse(MusicPlayerManage.getInstance(activity).isPlaying());
         assertEquals(R.drawable.index_music_stop, shownResId(playOrStop));
         click(bar);
-        assertTrue(MusicPlayerManage.r(activity).z());
+        assertTrue(MusicPlayerManage.getInstance(activity).isPlaying());
         assertEquals(R.drawable.index_music_play, shownResId(playOrStop));
         click(activity.findViewById(R.id.next_music));
         assertEquals("心经", text(activity, R.id.song_name));
@@ -99,7 +99,7 @@ public class MusicTest extends AppTestBase {
         assertTrue(played("sound2.wav"));
         click(activity.findViewById(R.id.delete_dialog));
         assertEquals(View.GONE, bar.getVisibility());
-        assertFalse(MusicPlayerManage.r(activity).z());
+        assertFalse(MusicPlayerManage.getInstance(activity).isPlaying());
         home.pause().resume();
         assertEquals("the cleared flag keeps it hidden", View.GONE, bar.getVisibility());
     }

@@ -11,7 +11,7 @@ public class MainApplication extends Application {
     /**
      * The signed-in user's props, replaced by HomeFragment on event 443.
      */
-    public static List<DtoPropsBean> x = new ArrayList<>();
+    public static List<DtoPropsBean> propsList = new ArrayList<>();
     private static MainApplication instance;
 
     @Override

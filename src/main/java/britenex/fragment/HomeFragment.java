@@ -175,8 +175,8 @@ public class HomeFragment extends Fragment {
                 DtoSanskritSound sound = (DtoSanskritSound) obj;
                 // The player gets the whole soundList with index i, so i must stay a valid index
                 // into soundList.
-                if (MusicAppraise.e().p(getActivity(), sound)) {
-                    MusicPlayerManage.r(getContext()).J(soundList, i);
+                if (MusicAppraise.getInstance().canPlay(getActivity(), sound)) {
+                    MusicPlayerManage.getInstance(getContext()).startPlaying(soundList, i);
                     startActivity(new Intent(getContext(), MusicPlayerActivity.class).putExtra("sanskrit_sound", sound));
                 }
             }
@@ -206,20 +206,20 @@ public class HomeFragment extends Fragment {
      * clears that flag.
      */
     private void refreshMusicDialog() {
-        currentSound = MusicPlayerManage.r(getContext()).m();
+        currentSound = MusicPlayerManage.getInstance(getContext()).getCurrentSound();
         if (currentSound != null) {
             songName.setText(currentSound.getTitle());
             singerName.setText(TextUtils.isEmpty(currentSound.getSinger()) ? "" : currentSound.getSinger());
-            if (SpUtil.b(getContext(), "index_music")) {
+            if (SpUtil.getBoolean(getContext(), "index_music")) {
                 musicDialogLayout.setVisibility(View.VISIBLE);
             } else {
                 musicDialogLayout.setVisibility(View.GONE);
             }
             musicDialogLayout.setClickable(true);
-            ImageLoadingManage.i(getContext(), currentSound.getLogoUrl(), musicCover, new GlideCircleTransform(getContext()), R.drawable.music_sheet_bg);
+            ImageLoadingManage.loadImage(getContext(), currentSound.getLogoUrl(), musicCover, new GlideCircleTransform(getContext()), R.drawable.music_sheet_bg);
             // Uses the same check as the play/stop toggle in onViewClicked, so the icons stay
             // consistent.
-            if (MusicPlayerManage.r(getContext()).z()) {
+            if (MusicPlayerManage.getInstance(getContext()).isPlaying()) {
                 playOrStop.setImageResource(R.drawable.index_music_play);
             } else {
                 playOrStop.setImageResource(R.drawable.index_music_stop);
@@ -338,10 +338,10 @@ public class HomeFragment extends Fragment {
                 // Messages need a logged-in user. Otherwise a toast appears and the login screen
                 // opens.
                 if (UserInfo.isLogin()) {
-                    ActivityUtil.a(getContext(), SystemMessageActivity.class);
+                    ActivityUtil.startActivity(getContext(), SystemMessageActivity.class);
                 } else {
                     Toast.makeText(getContext(), getString(R.string.no_login), Toast.LENGTH_SHORT).show();
-                    ActivityUtil.a(getContext(), LoginActivity.class);
+                    ActivityUtil.startActivity(getContext(), LoginActivity.class);
                 }
                 break;
             case R.id.nianzhu_layout:
@@ -363,11 +363,11 @@ public class HomeFragment extends Fragment {
             // Tapping the bar background acts exactly like the play/stop button. The icon is
             // switched right away, without waiting for the player.
             case R.id.music_dialog_layout://背景
-                if (MusicPlayerManage.r(getContext()).z()) {
-                    MusicPlayerManage.r(getContext()).F();
+                if (MusicPlayerManage.getInstance(getContext()).isPlaying()) {
+                    MusicPlayerManage.getInstance(getContext()).pause();
                     playOrStop.setImageResource(R.drawable.index_music_stop);
                 } else {
-                    MusicPlayerManage.r(getContext()).G();
+                    MusicPlayerManage.getInstance(getContext()).resume();
                     playOrStop.setImageResource(R.drawable.index_music_play);
                 }
                 break;
@@ -375,14 +375,14 @@ public class HomeFragment extends Fragment {
                 try {
                     // The current sound is read again after the call. A null sound leaves the bar
                     // as it was.
-                    MusicPlayerManage.r(getContext()).D();
-                    DtoSanskritSound nextSound = MusicPlayerManage.r(getContext()).m();
+                    MusicPlayerManage.getInstance(getContext()).playNext();
+                    DtoSanskritSound nextSound = MusicPlayerManage.getInstance(getContext()).getCurrentSound();
                     if (nextSound != null) {
                         songName.setText(nextSound.getTitle());
                         // Unlike refreshMusicDialog, which shows an empty string, an empty singer
                         // here shows R.string.not_know.
                         singerName.setText(TextUtils.isEmpty(nextSound.getSinger()) ? getString(R.string.not_know) : nextSound.getSinger());
-                        ImageLoadingManage.i(getContext(), nextSound.getLogoUrl(), musicCover, new GlideCircleTransform(getContext()), R.drawable.music_sheet_bg);
+                        ImageLoadingManage.loadImage(getContext(), nextSound.getLogoUrl(), musicCover, new GlideCircleTransform(getContext()), R.drawable.music_sheet_bg);
                         playOrStop.setImageResource(R.drawable.index_music_play);
                     }
                 } catch (Exception e) {
@@ -391,9 +391,9 @@ public class HomeFragment extends Fragment {
                 break;
             case R.id.delete_dialog:
                 musicDialogLayout.setVisibility(View.GONE);
-                MusicPlayerManage.r(getContext()).F();
+                MusicPlayerManage.getInstance(getContext()).pause();
                 // Storing false keeps refreshMusicDialog from showing the bar on later resumes.
-                SpUtil.l(getContext(), "index_music", false);
+                SpUtil.putBoolean(getContext(), "index_music", false);
                 break;
         }
     }
@@ -508,9 +508,9 @@ public class HomeFragment extends Fragment {
     private class GetTextBannerInfo extends AsyncTask<Void, Void, List<TextBannerBean>> {
         @Override
         protected List<TextBannerBean> doInBackground(Void... params) {
-            // When Common.n is false no request is made, and the null result leaves the banner
+            // Without a network no request is made, and the null result leaves the banner
             // untouched.
-            if (!Common.n(getContext())) {
+            if (!Common.isNetworkAvailable(getContext())) {
                 return null;
             }
             Type type = new TypeToken<List<TextBannerBean>>() {
@@ -583,11 +583,11 @@ public class HomeFragment extends Fragment {
         protected void onPostExecute(List<DtoPropsBean> list) {
             super.onPostExecute(list);
             try {
-                // MainApplication.x is replaced only by a non-empty result. A null or empty result
-                // keeps its contents.
+                // MainApplication.propsList is replaced only by a non-empty result. A null or empty
+                // result keeps its contents.
                 if (list.size() > 0) {
-                    MainApplication.x.clear();
-                    MainApplication.x.addAll(list);
+                    MainApplication.propsList.clear();
+                    MainApplication.propsList.addAll(list);
                 }
             } catch (Exception e) {
                 ExCatch.handle(e);

@@ -12,7 +12,7 @@ public class ImageLoadingManage {
      * Loads the image at url into view through the transformation, showing placeholder until it
      * arrives or when it fails.
      */
-    public static void i(Context context, String url, ImageView view, BitmapTransformation transformation, int placeholder) {
+    public static void loadImage(Context context, String url, ImageView view, BitmapTransformation transformation, int placeholder) {
         Glide.with(context).load(url).transform(transformation).placeholder(placeholder).error(placeholder).into(view);
     }
 }

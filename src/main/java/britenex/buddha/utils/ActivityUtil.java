@@ -8,7 +8,7 @@ public class ActivityUtil {
     /**
      * Starts the given activity.
      */
-    public static void a(Context context, Class<?> activityClass) {
+    public static void startActivity(Context context, Class<?> activityClass) {
         context.startActivity(new Intent(context, activityClass));
     }
 }

@@ -32,14 +32,14 @@ public class SpUtil {
     /**
      * A boolean setting, false when unset.
      */
-    public static boolean b(Context context, String key) {
+    public static boolean getBoolean(Context context, String key) {
         return sp(context).getBoolean(key, false);
     }
 
     /**
      * Stores a boolean setting.
      */
-    public static void l(Context context, String key, boolean value) {
+    public static void putBoolean(Context context, String key, boolean value) {
         sp(context).edit().putBoolean(key, value).apply();
     }
 }

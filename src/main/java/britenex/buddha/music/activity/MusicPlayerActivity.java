@@ -26,19 +26,19 @@ public class MusicPlayerActivity extends BaseActivity {
         setTitleBar(R.string.music_player);
         findViewById(R.id.delete_dialog).setVisibility(View.GONE);
         playOrStop = findViewById(R.id.play_or_stop);
-        MusicPlayerManage player = MusicPlayerManage.r(this);
+        MusicPlayerManage player = MusicPlayerManage.getInstance(this);
         showSound((DtoSanskritSound) getIntent().getSerializableExtra("sanskrit_sound"));
         playOrStop.setOnClickListener(v -> {
-            if (player.z()) {
-                player.F();
+            if (player.isPlaying()) {
+                player.pause();
             } else {
-                player.G();
+                player.resume();
             }
             showPlayState();
         });
         findViewById(R.id.next_music).setOnClickListener(v -> {
-            player.D();
-            showSound(player.m());
+            player.playNext();
+            showSound(player.getCurrentSound());
         });
     }
 
@@ -48,11 +48,11 @@ public class MusicPlayerActivity extends BaseActivity {
         }
         ((TextView) findViewById(R.id.song_name)).setText(sound.getTitle());
         ((TextView) findViewById(R.id.singer_name)).setText(sound.getSinger());
-        ImageLoadingManage.i(this, sound.getLogoUrl(), findViewById(R.id.music_cover), new GlideCircleTransform(this), R.drawable.music_sheet_bg);
+        ImageLoadingManage.loadImage(this, sound.getLogoUrl(), findViewById(R.id.music_cover), new GlideCircleTransform(this), R.drawable.music_sheet_bg);
         showPlayState();
     }
 
     private void showPlayState() {
-        playOrStop.setImageResource(MusicPlayerManage.r(this).z() ? R.drawable.index_music_play : R.drawable.index_music_stop);
+        playOrStop.setImageResource(MusicPlayerManage.getInstance(this).isPlaying() ? R.drawable.index_music_play : R.drawable.index_music_stop);
     }
 }

@@ -37,8 +37,8 @@ public class SleepMusicActivity extends BaseActivity {
         setTitleBar(R.string.view_more);
         soundAdapter = new SleepMusicAdapter(this, (i, obj) -> {
             DtoSanskritSound sound = (DtoSanskritSound) obj;
-            if (MusicAppraise.e().p(this, sound)) {
-                MusicPlayerManage.r(this).J(soundList, i);
+            if (MusicAppraise.getInstance().canPlay(this, sound)) {
+                MusicPlayerManage.getInstance(this).startPlaying(soundList, i);
                 startActivity(new Intent(this, MusicPlayerActivity.class).putExtra("sanskrit_sound", sound));
             }
         });

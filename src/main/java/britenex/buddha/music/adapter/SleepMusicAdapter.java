@@ -50,7 +50,7 @@ public class SleepMusicAdapter extends RecyclerView.Adapter<SleepMusicAdapter.Ho
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         DtoSanskritSound sound = sounds.get(position);
         holder.title.setText(sound.getTitle());
-        ImageLoadingManage.i(context, sound.getLogoUrl(), holder.cover, new CenterCrop(), R.drawable.music_sheet_bg);
+        ImageLoadingManage.loadImage(context, sound.getLogoUrl(), holder.cover, new CenterCrop(), R.drawable.music_sheet_bg);
         holder.itemView.setOnClickListener(v -> listener.onItemClick(holder.getAdapterPosition(), sound));
     }
 

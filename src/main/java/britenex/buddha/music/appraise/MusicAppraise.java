@@ -16,14 +16,14 @@ import gdwh.myjs.R;
 public class MusicAppraise {
     private static final MusicAppraise INSTANCE = new MusicAppraise();
 
-    public static MusicAppraise e() {
+    public static MusicAppraise getInstance() {
         return INSTANCE;
     }
 
     /**
      * True for a signed-in user; anybody else gets the no_login toast and the sign-in screen.
      */
-    public boolean p(Activity activity, DtoSanskritSound sound) {
+    public boolean canPlay(Activity activity, DtoSanskritSound sound) {
         if (UserInfo.isLogin()) {
             return true;
         }

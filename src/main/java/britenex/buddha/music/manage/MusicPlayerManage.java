@@ -31,7 +31,7 @@ public class MusicPlayerManage {
     /**
      * The app's player.
      */
-    public static synchronized MusicPlayerManage r(Context context) {
+    public static synchronized MusicPlayerManage getInstance(Context context) {
         Context app = context.getApplicationContext();
         if (instance == null || instance.context != app) {
             instance = new MusicPlayerManage(app);
@@ -42,31 +42,31 @@ public class MusicPlayerManage {
     /**
      * Plays sound i of the list and sets the home tab's "index_music" flag.
      */
-    public void J(List<DtoSanskritSound> list, int i) {
+    public void startPlaying(List<DtoSanskritSound> list, int i) {
         playList.clear();
         playList.addAll(list);
-        SpUtil.l(context, "index_music", true);
+        SpUtil.putBoolean(context, "index_music", true);
         play(i);
     }
 
     /**
      * The current sound, or null when nothing was started.
      */
-    public DtoSanskritSound m() {
+    public DtoSanskritSound getCurrentSound() {
         return playList.isEmpty() ? null : playList.get(index);
     }
 
     /**
      * Playing or not.
      */
-    public boolean z() {
+    public boolean isPlaying() {
         return playing;
     }
 
     /**
      * Pause.
      */
-    public void F() {
+    public void pause() {
         playing = false;
         if (player != null && player.isPlaying()) {
             player.pause();
@@ -76,9 +76,9 @@ public class MusicPlayerManage {
     /**
      * Play: resumes the current sound.
      */
-    public void G() {
+    public void resume() {
         if (player == null) {
-            if (m() != null) {
+            if (getCurrentSound() != null) {
                 play(index);
             }
             return;
@@ -92,7 +92,7 @@ public class MusicPlayerManage {
     /**
      * Next sound, wrapping after the last.
      */
-    public void D() {
+    public void playNext() {
         if (!playList.isEmpty()) {
             play((index + 1) % playList.size());
         }

@@ -44,7 +44,7 @@ public class ScrollPagerAdapter extends PagerAdapter {
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         ImageView imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        ImageLoadingManage.i(context, banners.get(position).getImgUrl(), imageView, new CenterCrop(), R.drawable.music_sheet_bg);
+        ImageLoadingManage.loadImage(context, banners.get(position).getImgUrl(), imageView, new CenterCrop(), R.drawable.music_sheet_bg);
         container.addView(imageView);
         return imageView;
     }
