@@ -133,8 +133,7 @@ public class XiangActivity extends BaseActivity implements IXiangInterf {
      */
     @Override//开始烧香
     public void startBurning() {
-        boolean isLoginSuccess = UserInfo.isLogin();
-        if (isLoginSuccess) {
+        if (UserInfo.isLogin()) {
             startCountdown(countdownMinutes * 60);
             xiangCountdown.setText(TimeUtil.formatSeconds(countdownMinutes * 60));
             xiangCountdown.setVisibility(View.VISIBLE);
@@ -191,9 +190,7 @@ public class XiangActivity extends BaseActivity implements IXiangInterf {
 
     @Subscribe
     public void onEventMainThread(EventBusMessage event) {
-        //获取整型
-        int item = event.getType();
-        switch (item) {
+        switch (event.getType()) {
             // Redraws the unlit images from the stored type.
             case 438:
                 //刷新
@@ -248,22 +245,17 @@ public class XiangActivity extends BaseActivity implements IXiangInterf {
     private void updateXiangHeight() {
         //六分之五
         int sixFiveTime = (totalMinutes * 60) / 6 * 5;
-        final int sixFiveHeight = sixFiveTime;
         //三分之二
         int thirdTwoTime = (totalMinutes * 60) / 3 * 2;
-        final int thirdTwoHeight = thirdTwoTime;
         //二分之一
         int halfTime = (totalMinutes * 60) / 2;
-        final int halfHeight = halfTime;
         //三分之一
         int thirdOneTime = (totalMinutes * 60) / 3;
-        final int thirdOneHeight = thirdOneTime;
         //六分之一
         int sixOneTime = (totalMinutes * 60) / 6;
-        final int sixOneHeight = sixOneTime;
 
         //按剩余时间所在区间设置香的高度
-        if (sixFiveHeight < surplusSeconds) {
+        if (sixFiveTime < surplusSeconds) {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(Utils.dip2px(this, 7), Utils.dip2px
                     (this, 211));
             layoutParams.height = Utils.dip2px(this, 211);
@@ -273,7 +265,7 @@ public class XiangActivity extends BaseActivity implements IXiangInterf {
             xiangImg.setLayoutParams(layoutParams);
             return;
         }
-        if (thirdTwoHeight < surplusSeconds && surplusSeconds < sixFiveHeight) {
+        if (thirdTwoTime < surplusSeconds && surplusSeconds < sixFiveTime) {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(Utils.dip2px(this, 7), Utils.dip2px
                     (this, 211));
             layoutParams.height = Utils.dip2px(this, 175);
@@ -283,7 +275,7 @@ public class XiangActivity extends BaseActivity implements IXiangInterf {
             xiangImg.setLayoutParams(layoutParams);
             return;
         }
-        if (halfHeight < surplusSeconds && surplusSeconds < thirdTwoHeight) {
+        if (halfTime < surplusSeconds && surplusSeconds < thirdTwoTime) {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(Utils.dip2px(this, 7), Utils.dip2px
                     (this, 211));
             layoutParams.height = Utils.dip2px(this, 140);
@@ -293,7 +285,7 @@ public class XiangActivity extends BaseActivity implements IXiangInterf {
             xiangImg.setLayoutParams(layoutParams);
             return;
         }
-        if (thirdOneHeight < surplusSeconds && surplusSeconds < halfHeight) {
+        if (thirdOneTime < surplusSeconds && surplusSeconds < halfTime) {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(Utils.dip2px(this, 7), Utils.dip2px
                     (this, 211));
             layoutParams.height = Utils.dip2px(this, 105);
@@ -303,7 +295,7 @@ public class XiangActivity extends BaseActivity implements IXiangInterf {
             xiangImg.setLayoutParams(layoutParams);
             return;
         }
-        if (sixOneHeight < surplusSeconds && surplusSeconds < thirdOneHeight) {
+        if (sixOneTime < surplusSeconds && surplusSeconds < thirdOneTime) {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(Utils.dip2px(this, 7), Utils.dip2px
                     (this, 211));
             layoutParams.height = Utils.dip2px(this, 70);
@@ -313,7 +305,7 @@ public class XiangActivity extends BaseActivity implements IXiangInterf {
             xiangImg.setLayoutParams(layoutParams);
             return;
         }
-        if (surplusSeconds < sixOneHeight) {
+        if (surplusSeconds < sixOneTime) {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(Utils.dip2px(this, 7), Utils.dip2px
                     (this, 211));
             layoutParams.height = Utils.dip2px(this, 35);
@@ -330,41 +322,39 @@ public class XiangActivity extends BaseActivity implements IXiangInterf {
      * */
     private void setXiangImages() {
         int xiangType = SpUtil.getInt(this, "xiang_type", 0);//type为0是默认
-        int xiangImg;
+        int bodyImg;
         int bottomImg;
         switch (xiangType) {
             case 0://默认
-                xiangImg = R.drawable.body_xiang;
+                bodyImg = R.drawable.body_xiang;
                 bottomImg = R.drawable.default_xiang_bottom;
                 break;
             case 1://普通香
                 //图片
-                xiangImg = R.drawable.ordinary_xiang;
+                bodyImg = R.drawable.ordinary_xiang;
                 bottomImg = R.drawable.bottom_ordinary_xiang;
                 break;
             case 2://金桂香
                 //图片
-                xiangImg = R.drawable.osmanthus_xiang;
+                bodyImg = R.drawable.osmanthus_xiang;
                 bottomImg = R.drawable.bottom_osmanthus_xiang;
                 break;
             case 3://檀香
                 //图片
-                xiangImg = R.drawable.sandalwood_xiang;
+                bodyImg = R.drawable.sandalwood_xiang;
                 bottomImg = R.drawable.bottom_sandalwood_xiang;
                 break;
             case 4://沉香
                 //图片
-                xiangImg = R.drawable.agilawood_xiang;
+                bodyImg = R.drawable.agilawood_xiang;
                 bottomImg = R.drawable.bottom_agilawood_xiang;
                 break;
             default:
-                xiangImg = R.drawable.body_xiang;
+                bodyImg = R.drawable.body_xiang;
                 bottomImg = R.drawable.default_xiang_bottom;
                 break;
         }
-        // The local xiangImg holds a drawable id and hides the field of the same name, so the view
-        // has to be reached through XiangActivity.this.
-        XiangActivity.this.xiangImg.setBackgroundResource(xiangImg);
+        xiangImg.setBackgroundResource(bodyImg);
         bottomXiangImg.setBackgroundResource(bottomImg);
     }
 
@@ -373,39 +363,39 @@ public class XiangActivity extends BaseActivity implements IXiangInterf {
      * */
     private void setXiangCenterImages() {
         int xiangType = SpUtil.getInt(this, "xiang_type", 0);//type为0是默认
-        int xiangImg;
+        int bodyImg;
         int bottomImg;
         switch (xiangType) {
             case 0://默认
-                xiangImg = R.drawable.center_default_xiang;
+                bodyImg = R.drawable.center_default_xiang;
                 bottomImg = R.drawable.default_xiang_bottom;
                 break;
             case 1://普通香
                 //图片
-                xiangImg = R.drawable.center_ordinary_xiang;
+                bodyImg = R.drawable.center_ordinary_xiang;
                 bottomImg = R.drawable.bottom_ordinary_xiang;
                 break;
             case 2://金桂香
                 //图片
-                xiangImg = R.drawable.center_osmanthus_xiang;
+                bodyImg = R.drawable.center_osmanthus_xiang;
                 bottomImg = R.drawable.bottom_osmanthus_xiang;
                 break;
             case 3://檀香
                 //图片
-                xiangImg = R.drawable.center_sandalwood_xiang;
+                bodyImg = R.drawable.center_sandalwood_xiang;
                 bottomImg = R.drawable.bottom_sandalwood_xiang;
                 break;
             case 4://沉香
                 //图片
-                xiangImg = R.drawable.center_agilawood_xiang;
+                bodyImg = R.drawable.center_agilawood_xiang;
                 bottomImg = R.drawable.bottom_agilawood_xiang;
                 break;
             default:
-                xiangImg = R.drawable.body_xiang;
+                bodyImg = R.drawable.body_xiang;
                 bottomImg = R.drawable.default_xiang_bottom;
                 break;
         }
-        XiangActivity.this.xiangImg.setBackgroundResource(xiangImg);
+        xiangImg.setBackgroundResource(bodyImg);
         bottomXiangImg.setBackgroundResource(bottomImg);
     }
 
@@ -504,7 +494,7 @@ public class XiangActivity extends BaseActivity implements IXiangInterf {
         timer = new Timer();
         // Timer ticks run on the timer's background thread. Each tick is forwarded to this
         // main-looper handler, and only the handler touches the views and surplusSeconds.
-        handler = new Handler((Looper.getMainLooper())) {
+        handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 // Each tick shows the value before decrementing it. A 30-minute burn therefore
@@ -582,7 +572,6 @@ public class XiangActivity extends BaseActivity implements IXiangInterf {
         //拿到设置香的时间
         int xiangSetTime = SpUtil.getInt(this, "xiang_time", 30 * 60);
         totalMinutes = xiangSetTime / 60;
-        dragViewUtil.attach(fireXiang, XiangActivity.this);
         xiangCountdown.setVisibility(View.INVISIBLE);
         topXiang.setVisibility(View.INVISIBLE);
         fireXiang.setVisibility(View.VISIBLE);
