@@ -179,12 +179,12 @@ public class NianZhuActivity extends BaseActivity {
         // Sends knocks not yet submitted before the views are unbound. The task runs on its own
         // thread pool and its onPostExecute touches no views, so it can finish after this screen
         // is gone. Example: 250 knocks with 216 already sent posts 34.
-        int submitInterval = knockCount - lastSubmittedCount;
-        if (submitInterval > 0) {
+        int unsentCount = knockCount - lastSubmittedCount;
+        if (unsentCount > 0) {
             woodenFishBean = new DtoWoodenFishBean();
             woodenFishBean.setProvinceId(0);
             woodenFishBean.setCityName("");
-            woodenFishBean.setPropsId(submitInterval);
+            woodenFishBean.setPropsId(unsentCount);
             woodenFishBean.setCityId(0);
             woodenFishBean.setProvinceName("");
             woodenFishJson = new Gson().toJson(woodenFishBean);
@@ -694,8 +694,8 @@ public class NianZhuActivity extends BaseActivity {
                 Runnable autoSubmitRunnable = new Runnable() {
                     @Override
                     public void run() {
-                        int submitInterval = knockCount - lastSubmittedCount;
-                        if (submitInterval > 0) {
+                        int unsentCount = knockCount - lastSubmittedCount;
+                        if (unsentCount > 0) {
                             woodenFishBean = new DtoWoodenFishBean();
                             woodenFishBean.setProvinceId(0);
                             woodenFishBean.setCityName("");
@@ -734,10 +734,9 @@ public class NianZhuActivity extends BaseActivity {
         protected DtoChantBuddhaDayData doInBackground(Void... params) {
             try {
                 DataHandle<DtoChantBuddhaDayData> dataHandle = new DataHandle<>(new DtoChantBuddhaDayData());
-                DtoChantBuddhaDayData dtoChantBuddhaDayData = (DtoChantBuddhaDayData) dataHandle.appCallPost(
+                return dataHandle.appCallPost(
                         AppCallPost.GetChantBuddhaDataByDate(DateUtil.getCurrentDate()), new TypeToken<DtoChantBuddhaDayData>() {
                 }.getType()).getResult();
-                return dtoChantBuddhaDayData;
             } catch (Exception e) {
                 ExCatch.handle(e);
                 return null;
@@ -770,10 +769,9 @@ public class NianZhuActivity extends BaseActivity {
         protected DtoMeritResult doInBackground(String... strings) {
             try {
                 DataHandle<DtoMeritResult> dataHandle = new DataHandle<>(new DtoMeritResult());
-                DtoMeritResult dtoMeritResult = (DtoMeritResult) dataHandle.appCallPost(
+                return dataHandle.appCallPost(
                         AppCallPost.PostChantBuddhaForNianzhu(strings[0]), new TypeToken<DtoMeritResult>() {
                 }.getType()).getResult();
-                return dtoMeritResult;
 
             } catch (Exception e) {
                 ExCatch.handle(e);

@@ -534,7 +534,7 @@ public class HomeFragment extends Fragment {
                 Type type = new TypeToken<Integer>() {
                 }.getType();
                 // The DataHandle gets 0 as its default. Any exception also yields 0.
-                return (Integer) new DataHandle<>(new Integer(0))
+                return new DataHandle<>(0)
                         .appCallPost(AppCallPost.GetNotReadMessageNums(), type).getResult();
             } catch (Exception e) {
                 ExCatch.handle(e);
